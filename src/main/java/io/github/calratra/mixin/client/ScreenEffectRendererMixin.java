@@ -197,18 +197,15 @@ abstract class ScreenEffectRendererMixin {
 		ItemStackRenderState.LayerRenderState[] layers = access.calraTra$getLayers();
 		for (int i = 0; i < access.calraTra$getActiveLayerCount(); i++) {
 			ItemStackRenderState.LayerRenderState layer = layers[i];
-			List<net.minecraft.client.resources.model.geometry.BakedQuad> quads =
-					((LayerRenderStateAccessor) (Object) layer).calraTra$getQuads();
+			List<BakedQuad> quads = ((LayerRenderStateAccessor) (Object) layer).calraTra$getQuads();
 			for (int q = 0; q < quads.size(); q++) {
-				net.minecraft.client.resources.model.geometry.BakedQuad quad = quads.get(q);
-				net.minecraft.client.resources.model.geometry.BakedQuad.MaterialInfo material =
-						quad.materialInfo();
-				net.minecraft.client.resources.model.geometry.BakedQuad.MaterialInfo translucent =
-						new net.minecraft.client.resources.model.geometry.BakedQuad.MaterialInfo(
-								material.sprite(), material.layer(),
-								RenderTypes.entityTranslucent(material.sprite().atlasLocation()),
-								0, material.shade(), material.lightEmission());
-				quads.set(q, new net.minecraft.client.resources.model.geometry.BakedQuad(
+				BakedQuad quad = quads.get(q);
+				BakedQuad.MaterialInfo material = quad.materialInfo();
+				BakedQuad.MaterialInfo translucent = new BakedQuad.MaterialInfo(
+						material.sprite(), material.layer(),
+						RenderTypes.entityTranslucent(material.sprite().atlasLocation()),
+						0, material.shade(), material.lightEmission());
+				quads.set(q, new BakedQuad(
 						quad.position0(), quad.position1(), quad.position2(), quad.position3(),
 						quad.packedUV0(), quad.packedUV1(), quad.packedUV2(), quad.packedUV3(),
 						quad.direction(), translucent));
