@@ -197,7 +197,7 @@ abstract class ScreenEffectRendererMixin {
 		ItemStackRenderState.LayerRenderState[] layers = access.calraTra$getLayers();
 		for (int i = 0; i < access.calraTra$getActiveLayerCount(); i++) {
 			ItemStackRenderState.LayerRenderState layer = layers[i];
-			List<BakedQuad> quads = ((LayerRenderStateAccessor) (Object) layer).calraTra$getQuads();
+			List<BakedQuad> quads = ((LayerRenderStateAccessor) layer).calraTra$getQuads();
 			for (int q = 0; q < quads.size(); q++) {
 				BakedQuad quad = quads.get(q);
 				BakedQuad.MaterialInfo material = quad.materialInfo();
